@@ -1,0 +1,38 @@
+package com.mivorio.dev660614.app728090;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
+
+	/**
+	 * Writes the palette wrapped in SerializedPalette and flushes so every byte reaches
+	 * outputStream. The stream is left open. An IOException yields false.
+	 */
+	private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream outputStream) {
+		SerializedPalette p = new SerializedPalette(palette.a());
+		boolean success = false;
+
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(outputStream);
+			oos.writeObject(p);
+			oos.flush();
+			success = true;
+		} catch (IOException ignored) {
+			success = false;
+		}
+
+		return success;
+	}
+
+	@Override
+	public boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream outputStream) {
+		return writePalette(palette, outputStream);
+	}
+
+	@Override
+	public String a() {
+		return SerializedPaletteEncoder.class.getSimpleName();
+	}
+}
