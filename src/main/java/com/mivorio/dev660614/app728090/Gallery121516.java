@@ -62,7 +62,7 @@ public class Gallery121516 extends MivorioActivity {
 
 
 	// Holds a flag used to indicate whether wallpapers can be / are set
-	private boolean wallpaperSupported = !WallpaperSupport.isDisabled();
+	private boolean wallpaperSupported = !WallpaperSupport.isUnavailable();
 	// Holds a flag used indicate that sharing the photos is enabled
 	private boolean shareEnabled = true;
 	// Set while a wallpaper is being set, so the receiver can report success to the user
@@ -91,7 +91,7 @@ public class Gallery121516 extends MivorioActivity {
 	}
 
 	@Override
-	protected final String getPageTitle() {
+	protected final String getSectionName() {
 		return "Photo Index";
 	}
 
@@ -101,12 +101,12 @@ public class Gallery121516 extends MivorioActivity {
 	}
 
 	@Override
-	protected final boolean showAds() {
-		return adGate.isAllowed(this, "none");
+	protected final boolean isAdEnabled() {
+		return adGate.shouldShow(this, "none");
 	}
 
 	@Override
-	protected final void setupLayout() {
+	protected final void setContentLayout() {
 		setContentView(R.layout.photo_index_main);
 	}
 
@@ -143,7 +143,7 @@ public class Gallery121516 extends MivorioActivity {
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 String prompt = getString(R.string.file_save_permission_request);
-                                android.support.v7.app.c.a alertDialog = new android.support.v7.app.c.a(this).b(prompt);
+                                android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this).setMessage(prompt);
                                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -156,7 +156,7 @@ public class Gallery121516 extends MivorioActivity {
                                         }
                                     }
                                 };
-                                alertDialog.a(onClickListener).b(onClickListener).a().show();
+                                alertDialog.setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                             }
@@ -216,7 +216,7 @@ public class Gallery121516 extends MivorioActivity {
 		if (this.themeId == -1) {
 			this.themeId = NavigationHelper.getActivityIndex(this);
 		}
-		setupNavigation();
+		setupActivity();
 		recycler = (RecyclerView) findViewById(R.id.recycler);
 
 		if (recycler != null) {
@@ -254,7 +254,7 @@ public class Gallery121516 extends MivorioActivity {
 			}
 			recycler.setAdapter(adapter);   
 		}
-		AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -463,7 +463,7 @@ public class Gallery121516 extends MivorioActivity {
 		
         // If wallpapers are supported, select the behaviour dependant on the OS version
         if (wallpaperSupported) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.isAvailable()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.useChooser()) {
                 // On later OS versions the ACTION_ATTACH_DATA intent can be used to save the
                 // image to the pictures directory and launch the settings app to allow the
                 // user to set the desired cropping
@@ -512,8 +512,8 @@ public class Gallery121516 extends MivorioActivity {
                             } catch (ActivityNotFoundException anf) {
                                 // Fallback when no app handles ACTION_ATTACH_DATA: the asset is
                                 // written directly as the wallpaper, with no cropping.
-                                if (WallpaperCompat.hasHandler()) {
-                                    WallpaperCompat.handle(this);
+                                if (WallpaperCompat.hasFallback()) {
+                                    WallpaperCompat.showFallback(this);
                                 } else {
                                     try {
                                         if (assetPath != "") {

@@ -48,7 +48,7 @@ import java.util.Map;
  * Shows the photos listed in R.array.Gallery121516_photo_files one per page; the title and caption
  * arrays are read at the same index and need at least as many entries.
  */
-public class Gallery121516_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery121516_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
     private static MivorioActivity.AdGate sharedHelper = new MivorioActivity.AdGate();
 
@@ -438,17 +438,17 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
         }
     }
 
-    @Override public final void a(int arg0, float arg1) {
+    @Override public final void onPageScrolled(int arg0, float arg1, int arg2) {
         // Refreshes the page at arg0 and the one after it. arg0+1 can be past the last page, which
         // updatePhotoFragment ignores.
         updatePhotoFragment(arg0, captionsVisible, false);
         updatePhotoFragment(arg0+1, captionsVisible, false);
     }
-    @Override public final void b(int position) {
+    @Override public final void onPageSelected(int position) {
         photoPager.activeView = null;
         updatePhotoFragment(position, captionsVisible, false);
     }
-    @Override public final void a(int state) {
+    @Override public final void onPageScrollStateChanged(int state) {
     }
 
     @Override protected final boolean isNavigationEnabled() {
@@ -464,7 +464,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
         return "Photo";
     }
 
-    @Override protected final String getTitleText() {
+    @Override protected final String getActivityTitle() {
         return getString(R.string.Gallery121516_activity_title);
     }
 
@@ -476,7 +476,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
         setContentView(R.layout.photo_main);
     }
 
-    @Override protected final int getThemeResId() {
+    @Override public final int getThemeResId() {
 
         int styleId = super.getThemeResId();
         // Unpinned detail styles are swapped for their pinned counterparts; any other style is
@@ -520,11 +520,11 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
                         }
                     };
 
-                final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                builder.b(permissionRequestMessage)
-                .a(listener)
-                .b(listener);
-                builder.a().show();
+                final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                builder.setMessage(permissionRequestMessage)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener);
+                builder.create().show();
 
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -587,7 +587,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
             captionsVisible = captionsDefault;
         }
 
-        adManager = ImageLoader.from(this);
+        adManager = ImageLoader.getInstance(this);
 
         IntentFilter wallpaperChangedFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy. Unregistering a receiver that was never

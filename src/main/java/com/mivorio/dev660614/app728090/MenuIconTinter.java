@@ -11,8 +11,8 @@ public final class MenuIconTinter {
 			if (drawable != null) {
 				// The wrapped icon is mutated before tinting, so other drawables sharing its state
 				// keep their color. A null item or icon is ignored.
-				final Drawable wrapped = android.support.v4.a.a.a.e(drawable);
-				android.support.v4.a.a.a.a(wrapped.mutate(), color);
+				final Drawable wrapped = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
+				android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapped.mutate(), color);
 				item.setIcon(wrapped);
 			}
 		}

@@ -1,6 +1,6 @@
 package com.mivorio.dev660614.app728090;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -11,17 +11,17 @@ import java.util.Collections;
  * Accepts either raw image data, from which a palette is generated, or a stored palette that
  * PaletteEncoder prefixed with a zero byte.
  */
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
-	private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-	private final com.bumptech.glide.load.e<InputStream, android.graphics.Bitmap> bitmapDecoder;
+public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
+	private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+	private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.graphics.Bitmap> bitmapDecoder;
 
-	public PaletteBitmapDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-															com.bumptech.glide.load.e<InputStream, android.graphics.Bitmap> bitmapDecoder) {
+	public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+															com.bumptech.glide.load.ResourceDecoder<InputStream, android.graphics.Bitmap> bitmapDecoder) {
 		this.paletteDecoder = paletteDecoder;
 		this.bitmapDecoder = bitmapDecoder;
 	}
 
-	private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
+	private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
 		// Peeking at the first byte needs mark/reset, which BufferedInputStream provides.
 		if (!source.markSupported()) {
 			source = new BufferedInputStream(source);
@@ -36,26 +36,26 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e<InputStre
 		boolean isBitmap = (source.read() != 0);
 		source.reset();
 
-		final com.bumptech.glide.load.b.l<android.support.v7.d.b> palette;
+		final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette;
 		if (isBitmap) {
 			// The decoded bitmap is released in finally, even if palette generation throws.
-			final com.bumptech.glide.load.b.l<android.graphics.Bitmap> decoded = bitmapDecoder.a(source, width, height);
+			final com.bumptech.glide.load.engine.Resource<android.graphics.Bitmap> decoded = bitmapDecoder.decode(source, width, height);
 			try {
-				android.support.v7.d.b generated = new android.support.v7.d.b.a(decoded.a()).a()
-						.a(PaletteTargets.FIRST).a(PaletteTargets.SECOND).a(PaletteTargets.THIRD).a(PaletteTargets.FOURTH)
-						.a(PaletteTargets.FIFTH).a(PaletteTargets.SIXTH).a(PaletteTargets.SEVENTH).a(PaletteTargets.EIGHTH)
-						.b();
+				android.support.v7.graphics.Palette generated = new android.support.v7.graphics.Palette.Builder(decoded.get()).clearTargets()
+						.addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD).addTarget(PaletteTargets.FOURTH)
+						.addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH)
+						.generate();
 				// Empty result: build again after clearing the builder's list
-				if (Collections.unmodifiableList(generated.a).isEmpty()) {
-					android.support.v7.d.b.a builder = new android.support.v7.d.b.a(decoded.a()).a()
-							.a(PaletteTargets.FIRST).a(PaletteTargets.SECOND).a(PaletteTargets.THIRD).a(PaletteTargets.FOURTH)
-							.a(PaletteTargets.FIFTH).a(PaletteTargets.SIXTH).a(PaletteTargets.SEVENTH).a(PaletteTargets.EIGHTH);
-					builder.a.clear();
-					generated = builder.b();
+				if (Collections.unmodifiableList(generated.getSwatches()).isEmpty()) {
+					android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(decoded.get()).clearTargets()
+							.addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD).addTarget(PaletteTargets.FOURTH)
+							.addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH);
+					builder.clearTargets();
+					generated = builder.generate();
 				}
-				palette = new c_2<>(generated);
+				palette = new SimpleResource<>(generated);
 			} finally {
-				decoded.c();
+				decoded.recycle();
 			}
 		} else {
 			// Consumes the zero marker so paletteDecoder starts at the stored palette data.
@@ -63,19 +63,19 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e<InputStre
 			if (b != 0) {
 				throw new IOException("Cannot read palette magic.");
 			}
-			palette = paletteDecoder.a(source, width, height);
+			palette = paletteDecoder.decode(source, width, height);
 		}
 
 		return palette;
 	}
 
 	@Override
-	public com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int width, int height) throws IOException {
+	public com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
 		return decodePalette(source, width, height);
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		return PaletteBitmapDecoder.class.getSimpleName();
 	}
 }

@@ -5,5 +5,5 @@ package com.mivorio.dev660614.app728090;
  */
 public interface PaletteCallback {
 
-	void onPalette(android.support.v7.d.b palette);
+	void onPalette(android.support.v7.graphics.Palette palette);
 }

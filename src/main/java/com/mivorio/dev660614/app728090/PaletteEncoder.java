@@ -3,10 +3,10 @@ package com.mivorio.dev660614.app728090;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class PaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
-	private final com.bumptech.glide.load.f<android.support.v7.d.b> encoder;
+public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
+	private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder;
 
-	public PaletteEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> encoder) {
+	public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder) {
 		this.encoder = encoder;
 	}
 
@@ -14,12 +14,12 @@ public class PaletteEncoder implements com.bumptech.glide.load.f<android.support
 	 * Writes a zero byte before the inner encoder's output. PaletteBitmapDecoder uses that byte to
 	 * tell a stored palette from an image. An IOException yields false.
 	 */
-	private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream outputStream) {
+	private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream outputStream) {
 		boolean success = false;
 
 		try {
 			outputStream.write(0);
-			success = encoder.a(palette, outputStream);
+			success = encoder.encode(palette, outputStream);
 		} catch (IOException ignored) {
 			success = false;
 		}
@@ -28,12 +28,12 @@ public class PaletteEncoder implements com.bumptech.glide.load.f<android.support
 	}
 
 	@Override
-	public boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream outputStream) {
+	public boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream outputStream) {
 		return encodePalette(palette, outputStream);
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		return PaletteEncoder.class.getSimpleName();
 	}
 }

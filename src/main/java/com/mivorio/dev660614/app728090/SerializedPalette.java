@@ -1,6 +1,12 @@
 package com.mivorio.dev660614.app728090;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,19 +15,19 @@ import java.util.Map;
  * targets back to the target instance.
  */
 final class SerializedPalette implements Serializable {
-	android.support.v7.d.b palette;
+	transient android.support.v7.graphics.Palette palette;
 
-	private static final Map<String, android.support.v7.d.c> swatchByKey;
+	private static final Map<String, android.support.v7.graphics.Target> swatchByKey;
 
 	static {
 		swatchByKey = new HashMap<>();
 
-		swatchByKey.put(swatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-		swatchByKey.put(swatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-		swatchByKey.put(swatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-		swatchByKey.put(swatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-		swatchByKey.put(swatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-		swatchByKey.put(swatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+		swatchByKey.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+		swatchByKey.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+		swatchByKey.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+		swatchByKey.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+		swatchByKey.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+		swatchByKey.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 		swatchByKey.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
 		swatchByKey.put(swatchKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
 		swatchByKey.put(swatchKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
@@ -36,23 +42,63 @@ final class SerializedPalette implements Serializable {
 	 * Joins ten field values with underscores in this fixed order. Targets with equal values share
 	 * a key, and the later put replaces the earlier one.
 	 */
-	private static String swatchKey(android.support.v7.d.c swatch) {
+	private static String swatchKey(android.support.v7.graphics.Target swatch) {
 		StringBuilder keyBuilder = new StringBuilder();
-		keyBuilder.append(swatch.j);
-		keyBuilder.append("_").append(swatch.i[2]);
-		keyBuilder.append("_").append(swatch.i[1]);
-		keyBuilder.append("_").append(swatch.h[0]);
-		keyBuilder.append("_").append(swatch.h[1]);
-		keyBuilder.append("_").append(swatch.h[2]);
-		keyBuilder.append("_").append(swatch.i[0]);
-		keyBuilder.append("_").append(swatch.g[0]);
-		keyBuilder.append("_").append(swatch.g[1]);
-		keyBuilder.append("_").append(swatch.g[2]);
+		keyBuilder.append(swatch.isExclusive());
+		keyBuilder.append("_").append(swatch.getPopulationWeight());
+		keyBuilder.append("_").append(swatch.getLightnessWeight());
+		keyBuilder.append("_").append(swatch.getMinimumLightness());
+		keyBuilder.append("_").append(swatch.getTargetLightness());
+		keyBuilder.append("_").append(swatch.getMaximumLightness());
+		keyBuilder.append("_").append(swatch.getSaturationWeight());
+		keyBuilder.append("_").append(swatch.getMinimumSaturation());
+		keyBuilder.append("_").append(swatch.getTargetSaturation());
+		keyBuilder.append("_").append(swatch.getMaximumSaturation());
 
 		return keyBuilder.toString();
 	}
 
-	public SerializedPalette(android.support.v7.d.b palette) {
+	public SerializedPalette(android.support.v7.graphics.Palette palette) {
 		this.palette = palette;
+	}
+
+	/**
+	 * Writes each swatch as its colour and population, then the key of each of the palette's
+	 * targets.
+	 */
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+		out.writeInt(swatches.size());
+		for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+			out.writeInt(swatch.getRgb());
+			out.writeInt(swatch.getPopulation());
+		}
+		List<android.support.v7.graphics.Target> targets = palette.getTargets();
+		out.writeInt(targets.size());
+		for (android.support.v7.graphics.Target target : targets) {
+			out.writeUTF(swatchKey(target));
+		}
+	}
+
+	/**
+	 * Maps the stored keys back to their targets and rebuilds the palette from the stored swatches.
+	 */
+	private void readObject(ObjectInputStream in) throws IOException {
+		int swatchCount = in.readInt();
+		List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+		for (int i = 0; i < swatchCount; i++) {
+			swatches.add(new android.support.v7.graphics.Palette.Swatch(in.readInt(), in.readInt()));
+		}
+		android.support.v7.graphics.Palette.Builder builder =
+				new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+		int targetCount = in.readInt();
+		for (int i = 0; i < targetCount; i++) {
+			android.support.v7.graphics.Target target = swatchByKey.get(in.readUTF());
+			if (target == null) {
+				throw new InvalidObjectException("Unknown palette target");
+			}
+			builder.addTarget(target);
+		}
+		palette = builder.generate();
 	}
 }

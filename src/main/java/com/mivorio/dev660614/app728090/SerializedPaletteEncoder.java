@@ -4,14 +4,14 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
 
 	/**
 	 * Writes the palette wrapped in SerializedPalette and flushes so every byte reaches
 	 * outputStream. The stream is left open. An IOException yields false.
 	 */
-	private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream outputStream) {
-		SerializedPalette p = new SerializedPalette(palette.a());
+	private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream outputStream) {
+		SerializedPalette p = new SerializedPalette(palette.get());
 		boolean success = false;
 
 		try {
@@ -27,12 +27,12 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<andro
 	}
 
 	@Override
-	public boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream outputStream) {
+	public boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream outputStream) {
 		return writePalette(palette, outputStream);
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		return SerializedPaletteEncoder.class.getSimpleName();
 	}
 }

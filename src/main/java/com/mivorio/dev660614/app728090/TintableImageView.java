@@ -40,7 +40,7 @@ public class TintableImageView extends ImageView {
 				// Id 0 means the attribute is not a resource reference, so the value is read
 				// inline instead.
 				if(resId != 0) {
-					tintList = android.support.v7.c.a.b.a(context, resId);
+					tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, resId);
 				} else {
 					tintList = typedArray.getColorStateList(0);
 				}
