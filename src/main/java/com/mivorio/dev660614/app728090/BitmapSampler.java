@@ -3,6 +3,7 @@ package com.mivorio.dev660614.app728090;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -42,7 +43,12 @@ public final class BitmapSampler {
 		// First decode with inJustDecodeBounds=true to check dimensions
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		// This pass reads only the bounds but consumes the stream.
+		// This pass reads only the bounds but consumes the stream, so its start is marked first;
+		// a stream that can't be reset is buffered.
+		if (!inputStream.markSupported()) {
+			inputStream = new BufferedInputStream(inputStream);
+		}
+		inputStream.mark(Integer.MAX_VALUE);
 		BitmapFactory.decodeStream(inputStream, null, options);
 
 		// Calculate inSampleSize
@@ -51,8 +57,7 @@ public final class BitmapSampler {
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;
 		try{
-			// The stream must support resetting to its start. A failed reset is ignored and
-			// decoding continues from the current position.
+			// Returns to the mark at the start.
 			inputStream.reset();
 		} catch(IOException ignore ){ }
 		return BitmapFactory.decodeStream(inputStream, null, options);

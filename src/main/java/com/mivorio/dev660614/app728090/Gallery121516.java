@@ -322,7 +322,7 @@ public class Gallery121516 extends MivorioActivity {
         // This array is indexed by the same position as the thumbnail array that drives the
         // adapter, so both must have the same length and order.
         final String [] photoFileNames = getResources().getStringArray(R.array.Gallery121516_photo_files);
-        return photoFileNames[position] != "" ? "Gallery121516/gallery_728090_660614_121516/" + photoFileNames[position] : "";
+        return !photoFileNames[position].isEmpty() ? "Gallery121516/gallery_728090_660614_121516/" + photoFileNames[position] : "";
     }
 
     /**
@@ -413,11 +413,14 @@ public class Gallery121516 extends MivorioActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A partial copy is removed, so setAsWallpaper finds no file and offers no
+                    // chooser.
+                    destinationFile.delete();
                 }
             }
         }
-        // Null only when the asset has no path; when the copy throws, the exception is only logged
-        // and the URI is still returned.
+        // Null only when the asset has no path; when the copy throws, the URI of the removed copy
+        // is still returned.
         return destinationUri;
     }
 
@@ -497,6 +500,9 @@ public class Gallery121516 extends MivorioActivity {
                             values.put(MediaStore.Images.Media.DATA, absPath);
                             copyUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (findEntryCursor != null) {
+                            findEntryCursor.close();
+                        }
                         if (copyUri != null) {
                             // The MIME type is needed to ensure that the correct chooser list
                             // is displayed for setting the image as wallpaper
@@ -522,9 +528,10 @@ public class Gallery121516 extends MivorioActivity {
                                                 // ACTION_WALLPAPER_CHANGED broadcast it triggers
                                                 // finds the flag and shows the success toast.
                                                 wallpaperPending = true;
-                                                InputStream assetStream = getResources().getAssets().open(assetPath);
-                                                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                                wallpaperManager.setStream(assetStream);
+                                                try (InputStream assetStream = getResources().getAssets().open(assetPath)) {
+                                                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                                                    wallpaperManager.setStream(assetStream);
+                                                }
                                                 String newWallpaperMessage = getString(R.string.Gallery121516_activity_title);
                                             } catch (final IOException e) {
                                                 wallpaperPending = false;
@@ -548,9 +555,10 @@ public class Gallery121516 extends MivorioActivity {
                         // Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast it
                         // triggers finds the flag and shows the success toast.
                         wallpaperPending = true;
-                        InputStream assetStream = getResources().getAssets().open(assetPath);
-                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                        wallpaperManager.setStream(assetStream);
+                        try (InputStream assetStream = getResources().getAssets().open(assetPath)) {
+                            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                            wallpaperManager.setStream(assetStream);
+                        }
                         String newWallpaperMessage = getString(R.string.Gallery121516_activity_title);
                     } catch (final IOException e) {
                         wallpaperPending = false;

@@ -221,6 +221,8 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed, so setAsWallpaper finds no file and offers no chooser.
+                wallpaperFile.delete();
             }
         }
         return uri;
@@ -311,7 +313,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
      */
     private String getPhotoAssetPath(int index) {
         String[] photoFiles = getResources().getStringArray(R.array.Gallery121516_photo_files);
-        if (index >= 0 && index < photoFiles.length && photoFiles[index] != "") {
+        if (index >= 0 && index < photoFiles.length && !photoFiles[index].isEmpty()) {
             return PHOTO_DIR + photoFiles[index];
         } else {
             return "";
@@ -380,6 +382,9 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
                                 uriImageLocation = null;
                             }
                         }
+                        if (cur != null) {
+                            cur.close();
+                        }
 
                         if (uriImageLocation != null) {
                             Intent ai = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -402,8 +407,9 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
                                             // wallpaper-changed broadcast it triggers is what
                                             // shows the success toast.
                                             wallpaperSetPending = true;
-                                            InputStream inputStream = getResources().getAssets().open(fileUrl);
-                                            WallpaperManager.getInstance(this).setStream(inputStream);
+                                            try (InputStream inputStream = getResources().getAssets().open(fileUrl)) {
+                                                WallpaperManager.getInstance(this).setStream(inputStream);
+                                            }
 
                                             String title = getString(R.string.Gallery121516_activity_title);
                                         }
@@ -425,8 +431,9 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
                 if (fileUrl != "") {
                     try {
                         wallpaperSetPending = true;
-                        InputStream inputStream = getResources().getAssets().open(fileUrl);
-                        WallpaperManager.getInstance(this).setStream(inputStream);
+                        try (InputStream inputStream = getResources().getAssets().open(fileUrl)) {
+                            WallpaperManager.getInstance(this).setStream(inputStream);
+                        }
 
                         String title = getString(R.string.Gallery121516_activity_title);
                     } catch (IOException e3) {
@@ -672,7 +679,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
           case R.id.share:
               int activePhotoIndex = photoPager.getCurrentItem();
               Intent share = createShareIntent(activePhotoIndex);
-              startActivity(share);
+              if (share != null) { startActivity(share); }
               handled = true;
               break;
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -13,11 +14,22 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 
@@ -27,6 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryGridTest {
@@ -53,6 +66,16 @@ public class GalleryGridTest {
             return true;
         });
         assertEquals(View.GONE, grid.findViewById(R.id.contentAdLayout).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void samplerDecodesAStreamThatCannotReset() throws Exception {
+        File thumbnail = new File(app.getCacheDir(), "thumb_01.jpg");
+        Files.write(thumbnail.toPath(), readAsset(PHOTO_DIR + "thumb_01.jpg"));
+        try (InputStream in = new FileInputStream(thumbnail)) {
+            assertNotNull(BitmapSampler.decodeSampled(in));
+        }
     }
 
     @Test
@@ -123,6 +146,44 @@ public class GalleryGridTest {
         app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = ResourcesWithoutThirdPhotoFile.class)
+    public void photoWithAnEmptyFileEntryOffersNeitherShareNorWallpaper() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery121516 grid = Screens.launchGrid().get();
+        Screens.selectContextItem(grid, cell(grid, 2), 3);
+        Screens.selectContextItem(grid, cell(grid, 2), 1);
+        assertNull(shadowOf(grid).getNextStartedActivity());
+
+        cell(grid, 2).performClick();
+        Gallery121516_Content pager = Robolectric.buildActivity(Gallery121516_Content.class,
+                shadowOf(grid).getNextStartedActivity()).setup().get();
+        pager.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+        pager.onOptionsItemSelected(new RoboMenuItem(R.id.set_as_wallpaper));
+        assertNull(shadowOf(pager).getNextStartedActivity());
+    }
+
+    /** Resources whose third photo has an empty file entry, read as a new string. */
+    @Implements(Resources.class)
+    public static class ResourcesWithoutThirdPhotoFile extends ShadowResources {
+        @RealObject private Resources resources;
+
+        @Implementation
+        protected String[] getStringArray(int id) {
+            String[] array = reflector(ResourcesReflector.class, resources).getStringArray(id);
+            if (id == R.array.Gallery121516_photo_files) {
+                array[2] = new String();
+            }
+            return array;
+        }
+
+        @ForType(Resources.class)
+        interface ResourcesReflector {
+            @Direct
+            String[] getStringArray(int id);
+        }
     }
 
     /**
