@@ -14,7 +14,6 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -157,9 +156,7 @@ public class GalleryGridTest {
         Screens.selectContextItem(grid, cell(grid, 2), 1);
         assertNull(shadowOf(grid).getNextStartedActivity());
 
-        cell(grid, 2).performClick();
-        Gallery121516_Content pager = Robolectric.buildActivity(Gallery121516_Content.class,
-                shadowOf(grid).getNextStartedActivity()).setup().get();
+        Gallery121516_Content pager = Screens.openFromGrid(2).get();
         pager.onOptionsItemSelected(new RoboMenuItem(R.id.share));
         pager.onOptionsItemSelected(new RoboMenuItem(R.id.set_as_wallpaper));
         assertNull(shadowOf(pager).getNextStartedActivity());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,14 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PhotoPagerTest {
     private final Resources resources = RuntimeEnvironment.getApplication().getResources();
 
-    /** Opens the pager the way a tap on the grid's cell at the position does. */
-    private ActivityController<Gallery121516_Content> openFromGrid(int position) {
-        Gallery121516 grid = Screens.launchGrid().get();
-        grid.recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Intent started = shadowOf(grid).getNextStartedActivity();
-        return Robolectric.buildActivity(Gallery121516_Content.class, started).setup();
-    }
-
     private static View currentPage(Gallery121516_Content pager) {
         int position = pager.photoPager.getCurrentItem();
         return ((PhotoViewerFragment) pager.pagerAdapter.instantiateItem(pager.photoPager, position)).getView();
@@ -57,7 +48,7 @@ public class PhotoPagerTest {
 
     @Test
     public void tapOnSecondThumbnailShowsSecondPhotoAndSwipingMovesOn() throws Exception {
-        Gallery121516_Content pager = openFromGrid(1).get();
+        Gallery121516_Content pager = Screens.openFromGrid(1).get();
         assertEquals(1, pager.photoPager.getCurrentItem());
         assertShowsPhoto(pager, 1);
 
@@ -68,7 +59,7 @@ public class PhotoPagerTest {
 
     @Test
     public void captionsToggleReachesPagesAndSurvivesRecreation() {
-        ActivityController<Gallery121516_Content> controller = openFromGrid(0);
+        ActivityController<Gallery121516_Content> controller = Screens.openFromGrid(0);
         View panel = currentPage(controller.get()).findViewById(R.id.caption_panel);
         assertEquals(View.GONE, panel.getVisibility());
 
@@ -85,7 +76,7 @@ public class PhotoPagerTest {
 
     @Test
     public void shareActionAndLongPressOfferTheCurrentPhoto() {
-        Gallery121516_Content pager = openFromGrid(2).get();
+        Gallery121516_Content pager = Screens.openFromGrid(2).get();
         Uri expected = Uri.parse("content://com.mivorio.dev660614.app728090.provider.FileAssetProvider/"
                 + "Gallery121516/gallery_728090_660614_121516/photo_03.jpg");
 
@@ -102,7 +93,7 @@ public class PhotoPagerTest {
     public void setAsWallpaperCopiesTheCurrentPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GalleryGridTest.indexCopy("wallpaper.jpg");
-        Gallery121516_Content pager = openFromGrid(1).get();
+        Gallery121516_Content pager = Screens.openFromGrid(1).get();
         pager.onOptionsItemSelected(new RoboMenuItem(R.id.set_as_wallpaper));
         assertArrayEquals(GalleryGridTest.readAsset("Gallery121516/gallery_728090_660614_121516/photo_02.jpg"),
                 Files.readAllBytes(new File(GalleryGridTest.wallpaperDir(), "wallpaper.jpg").toPath()));
@@ -112,7 +103,7 @@ public class PhotoPagerTest {
 
     @Test
     public void upReturnsToTheGrid() {
-        Gallery121516_Content pager = openFromGrid(0).get();
+        Gallery121516_Content pager = Screens.openFromGrid(0).get();
         assertTrue(pager.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         Intent up = shadowOf(pager).getNextStartedActivity();
         assertEquals(Gallery121516.class.getName(), up.getComponent().getClassName());
@@ -121,7 +112,7 @@ public class PhotoPagerTest {
 
     @Test
     public void aboutShowsNameAndVersion() {
-        Gallery121516_Content pager = openFromGrid(0).get();
+        Gallery121516_Content pager = Screens.openFromGrid(0).get();
         assertTrue(pager.onOptionsItemSelected(new RoboMenuItem(R.id.about)));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

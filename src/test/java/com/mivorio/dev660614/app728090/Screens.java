@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: drives the app's screens as Android would. */
 final class Screens {
@@ -22,6 +23,14 @@ final class Screens {
     static ActivityController<Gallery121516> launchGrid() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(Gallery121516.class, launcher).setup();
+    }
+
+    /** Opens the pager the way a tap on the grid's cell at the position does. */
+    static ActivityController<Gallery121516_Content> openFromGrid(int position) {
+        Gallery121516 grid = launchGrid().get();
+        grid.recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent started = shadowOf(grid).getNextStartedActivity();
+        return Robolectric.buildActivity(Gallery121516_Content.class, started).setup();
     }
 
     /** Runs the main looper until the condition holds, while the image loader decodes. */
