@@ -1,6 +1,7 @@
 package com.mivorio.dev660614.app728090;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -11,8 +12,8 @@ public final class MenuIconTinter {
 			if (drawable != null) {
 				// The wrapped icon is mutated before tinting, so other drawables sharing its state
 				// keep their color. A null item or icon is ignored.
-				final Drawable wrapped = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
-				android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapped.mutate(), color);
+				final Drawable wrapped = DrawableCompat.wrap(drawable);
+				DrawableCompat.setTint(wrapped.mutate(), color);
 				item.setIcon(wrapped);
 			}
 		}

@@ -1,5 +1,10 @@
 package com.mivorio.dev660614.app728090;
 
+import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -11,17 +16,17 @@ import java.util.Collections;
  * Accepts either raw image data, from which a palette is generated, or a stored palette that
  * PaletteEncoder prefixed with a zero byte.
  */
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
-	private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-	private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.graphics.Bitmap> bitmapDecoder;
+public class PaletteBitmapDecoder implements ResourceDecoder<InputStream, Palette> {
+	private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+	private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-	public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
-															com.bumptech.glide.load.ResourceDecoder<InputStream, android.graphics.Bitmap> bitmapDecoder) {
+	public PaletteBitmapDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+															ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
 		this.paletteDecoder = paletteDecoder;
 		this.bitmapDecoder = bitmapDecoder;
 	}
 
-	private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
+	private Resource<Palette> decodePalette(InputStream source, int width, int height) throws IOException {
 		// Peeking at the first byte needs mark/reset, which BufferedInputStream provides.
 		if (!source.markSupported()) {
 			source = new BufferedInputStream(source);
@@ -36,18 +41,18 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
 		boolean isBitmap = (source.read() != 0);
 		source.reset();
 
-		final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette;
+		final Resource<Palette> palette;
 		if (isBitmap) {
 			// The decoded bitmap is released in finally, even if palette generation throws.
-			final com.bumptech.glide.load.engine.Resource<android.graphics.Bitmap> decoded = bitmapDecoder.decode(source, width, height);
+			final Resource<Bitmap> decoded = bitmapDecoder.decode(source, width, height);
 			try {
-				android.support.v7.graphics.Palette generated = new android.support.v7.graphics.Palette.Builder(decoded.get()).clearTargets()
+				Palette generated = new Palette.Builder(decoded.get()).clearTargets()
 						.addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD).addTarget(PaletteTargets.FOURTH)
 						.addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH)
 						.generate();
 				// Empty result: build again after clearing the builder's list
 				if (Collections.unmodifiableList(generated.getSwatches()).isEmpty()) {
-					android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(decoded.get()).clearTargets()
+					Palette.Builder builder = new Palette.Builder(decoded.get()).clearTargets()
 							.addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD).addTarget(PaletteTargets.FOURTH)
 							.addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH);
 					builder.clearTargets();
@@ -59,8 +64,8 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
 			}
 		} else {
 			// Consumes the zero marker so paletteDecoder starts at the stored palette data.
-			final int b = source.read();
-			if (b != 0) {
+			final int marker = source.read();
+			if (marker != 0) {
 				throw new IOException("Cannot read palette magic.");
 			}
 			palette = paletteDecoder.decode(source, width, height);
@@ -70,7 +75,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
 	}
 
 	@Override
-	public com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
+	public Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
 		return decodePalette(source, width, height);
 	}
 

@@ -1,12 +1,17 @@
 package com.mivorio.dev660614.app728090;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
-	private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder;
+public class PaletteEncoder implements ResourceEncoder<Palette> {
+	private final ResourceEncoder<Palette> encoder;
 
-	public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder) {
+	public PaletteEncoder(ResourceEncoder<Palette> encoder) {
 		this.encoder = encoder;
 	}
 
@@ -14,7 +19,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<a
 	 * Writes a zero byte before the inner encoder's output. PaletteBitmapDecoder uses that byte to
 	 * tell a stored palette from an image. An IOException yields false.
 	 */
-	private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream outputStream) {
+	private boolean encodePalette(Resource<Palette> palette, OutputStream outputStream) {
 		boolean success = false;
 
 		try {
@@ -28,7 +33,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<a
 	}
 
 	@Override
-	public boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream outputStream) {
+	public boolean encode(Resource<Palette> palette, OutputStream outputStream) {
 		return encodePalette(palette, outputStream);
 	}
 

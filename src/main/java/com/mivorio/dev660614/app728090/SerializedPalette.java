@@ -1,5 +1,8 @@
 package com.mivorio.dev660614.app728090;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
 import java.io.IOException;
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
@@ -15,19 +18,19 @@ import java.util.Map;
  * targets back to the target instance.
  */
 final class SerializedPalette implements Serializable {
-	transient android.support.v7.graphics.Palette palette;
+	transient Palette palette;
 
-	private static final Map<String, android.support.v7.graphics.Target> swatchByKey;
+	private static final Map<String, Target> swatchByKey;
 
 	static {
 		swatchByKey = new HashMap<>();
 
-		swatchByKey.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-		swatchByKey.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-		swatchByKey.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-		swatchByKey.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-		swatchByKey.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-		swatchByKey.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+		swatchByKey.put(swatchKey(Target.VIBRANT), Target.VIBRANT);
+		swatchByKey.put(swatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+		swatchByKey.put(swatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+		swatchByKey.put(swatchKey(Target.MUTED), Target.MUTED);
+		swatchByKey.put(swatchKey(Target.DARK_MUTED), Target.DARK_MUTED);
+		swatchByKey.put(swatchKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 		swatchByKey.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
 		swatchByKey.put(swatchKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
 		swatchByKey.put(swatchKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
@@ -42,7 +45,7 @@ final class SerializedPalette implements Serializable {
 	 * Joins ten field values with underscores in this fixed order. Targets with equal values share
 	 * a key, and the later put replaces the earlier one.
 	 */
-	private static String swatchKey(android.support.v7.graphics.Target swatch) {
+	private static String swatchKey(Target swatch) {
 		StringBuilder keyBuilder = new StringBuilder();
 		keyBuilder.append(swatch.isExclusive());
 		keyBuilder.append("_").append(swatch.getPopulationWeight());
@@ -58,7 +61,7 @@ final class SerializedPalette implements Serializable {
 		return keyBuilder.toString();
 	}
 
-	public SerializedPalette(android.support.v7.graphics.Palette palette) {
+	public SerializedPalette(Palette palette) {
 		this.palette = palette;
 	}
 
@@ -67,15 +70,15 @@ final class SerializedPalette implements Serializable {
 	 * targets.
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
-		List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+		List<Palette.Swatch> swatches = palette.getSwatches();
 		out.writeInt(swatches.size());
-		for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+		for (Palette.Swatch swatch : swatches) {
 			out.writeInt(swatch.getRgb());
 			out.writeInt(swatch.getPopulation());
 		}
-		List<android.support.v7.graphics.Target> targets = palette.getTargets();
+		List<Target> targets = palette.getTargets();
 		out.writeInt(targets.size());
-		for (android.support.v7.graphics.Target target : targets) {
+		for (Target target : targets) {
 			out.writeUTF(swatchKey(target));
 		}
 	}
@@ -85,15 +88,15 @@ final class SerializedPalette implements Serializable {
 	 */
 	private void readObject(ObjectInputStream in) throws IOException {
 		int swatchCount = in.readInt();
-		List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+		List<Palette.Swatch> swatches = new ArrayList<>();
 		for (int i = 0; i < swatchCount; i++) {
-			swatches.add(new android.support.v7.graphics.Palette.Swatch(in.readInt(), in.readInt()));
+			swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
 		}
-		android.support.v7.graphics.Palette.Builder builder =
-				new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+		Palette.Builder builder =
+				new Palette.Builder(swatches).clearTargets();
 		int targetCount = in.readInt();
 		for (int i = 0; i < targetCount; i++) {
-			android.support.v7.graphics.Target target = swatchByKey.get(in.readUTF());
+			Target target = swatchByKey.get(in.readUTF());
 			if (target == null) {
 				throw new InvalidObjectException("Unknown palette target");
 			}

@@ -1,19 +1,23 @@
 package com.mivorio.dev660614.app728090;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
+public class SerializedPaletteDecoder implements ResourceDecoder<InputStream, Palette> {
 
 	/**
 	 * Reads one SerializedPalette by Java serialization. Any failure, including a wrong class,
 	 * surfaces as IOException with the cause attached.
 	 */
-	private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream source) throws IOException {
-		com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result = null;
+	private static Resource<Palette> readPalette(InputStream source) throws IOException {
+		Resource<Palette> result = null;
 		try {
 			ObjectInputStream objectInput = new ObjectInputStream(source);
 			SerializedPalette palette = (SerializedPalette)objectInput.readObject();
@@ -25,7 +29,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.Resourc
 	}
 
 	@Override
-	public com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
+	public Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
 		return readPalette(source);
 	}
 

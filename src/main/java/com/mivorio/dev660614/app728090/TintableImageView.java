@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class TintableImageView extends ImageView {
 				// Id 0 means the attribute is not a resource reference, so the value is read
 				// inline instead.
 				if(resId != 0) {
-					tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, resId);
+					tintList = AppCompatResources.getColorStateList(context, resId);
 				} else {
 					tintList = typedArray.getColorStateList(0);
 				}
