@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -143,7 +144,7 @@ public class Gallery121516 extends MivorioActivity {
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 String prompt = getString(R.string.file_save_permission_request);
-                                android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this).setMessage(prompt);
+                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this).setMessage(prompt);
                                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -378,27 +379,27 @@ public class Gallery121516 extends MivorioActivity {
 
                 // Open the destination file- put it in a subdirectory within the pictures
                 // directory and ensure the directory exists
-                File destinationLogDirectory;
+                File destinationDirectory;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    destinationLogDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),File.separator + "Mobile Legends Wallpaper"
+                    destinationDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),File.separator + "Mobile Legends Wallpaper"
                     );
                 } else {
-                    destinationLogDirectory = new File(Environment.getExternalStorageDirectory() + File.separator +
+                    destinationDirectory = new File(Environment.getExternalStorageDirectory() + File.separator +
                             "Pictures" + File.separator +
                             "Mobile Legends Wallpaper"
                     );
                 }
-                if (!destinationLogDirectory.exists()) {
-                    destinationLogDirectory.mkdirs();
+                if (!destinationDirectory.exists()) {
+                    destinationDirectory.mkdirs();
                 }
-                String destinationLogDirectoryUri = destinationLogDirectory.getAbsolutePath();
+                String destinationDirectoryUri = destinationDirectory.getAbsolutePath();
 
                 // Ensure we don't overwrite an existing file.
-                if (destinationLogDirectoryUri != null) {
-                    destinationLogDirectoryUri = uniqueFileUri(destinationLogDirectoryUri, destFileBaseName, destFilePostfix);
+                if (destinationDirectoryUri != null) {
+                    destinationDirectoryUri = uniqueFileUri(destinationDirectoryUri, destFileBaseName, destFilePostfix);
                 }
-                if (destinationLogDirectoryUri != null) {
-                    destinationUri = Uri.parse(destinationLogDirectoryUri);
+                if (destinationDirectoryUri != null) {
+                    destinationUri = Uri.parse(destinationDirectoryUri);
                     if (destinationUri != null) {
                         destinationFile = new File(destinationUri.getPath());
                     }
@@ -490,10 +491,10 @@ public class Gallery121516 extends MivorioActivity {
                         // MediaStore row yet; in that case one is inserted for its path.
                         if (findEntryCursor != null && findEntryCursor.moveToFirst()) {
                             // If the file exists in the media provider, use it
-                            int idIdx = findEntryCursor.getInt(findEntryCursor.getColumnIndex(MediaStore.Images.Media._ID));
+                            int imageId = findEntryCursor.getInt(findEntryCursor.getColumnIndex(MediaStore.Images.Media._ID));
                             // The row id is appended to the images content URI to form the item
                             // URI passed to the chooser.
-                            copyUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(idIdx));
+                            copyUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
                         } else if (f.exists()) {
                             // If not yet in the media provider, add it
                             ContentValues values = new ContentValues();

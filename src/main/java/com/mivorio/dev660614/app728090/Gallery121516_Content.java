@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -50,7 +51,7 @@ import java.util.Map;
  */
 public class Gallery121516_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
-    private static MivorioActivity.AdGate sharedHelper = new MivorioActivity.AdGate();
+    private static MivorioActivity.AdGate adGate = new MivorioActivity.AdGate();
 
     private static final String KEY_CAPTION_STATE = "CaptionState";
 
@@ -70,7 +71,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
     private boolean wallpaperSetPending = false;
     private boolean captionsVisible = captionsDefault;
 
-    private ImageLoader adManager = null;
+    private ImageLoader imageLoader = null;
 
     public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -103,7 +104,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
                     fragment = PhotoViewerFragment.newInstance(
 
                     PHOTO_DIR + photoFiles[position], photoTitles[position], photoCaptions[position],
-                            captionsVisible, adManager);
+                            captionsVisible, imageLoader);
                 }
             }
             return fragment;
@@ -268,18 +269,18 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
             while ((bytesRead = assetInputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, bytesRead);
             }
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             // The exception is rethrown after logging so exportPhotoUri skips the media scan for a
             // copy that did not finish.
-            throw e3;
+            throw e;
         } finally {
             try {
                 if (assetInputStream != null) assetInputStream.close();
                 if (outputStream != null) outputStream.close();
-            } catch (IOException e4) {
-                e4.printStackTrace();
-                throw e4;
+            } catch (IOException e) {
+                e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -366,8 +367,8 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
                                      );
 
                         if (cur != null && cur.moveToFirst()) {
-                            int index2 = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-                            int imageId = cur.getInt(index2);
+                            int idColumn = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+                            int imageId = cur.getInt(idColumn);
                             uriImageLocation = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
 
                         } else {
@@ -387,16 +388,16 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
                         }
 
                         if (uriImageLocation != null) {
-                            Intent ai = new Intent(Intent.ACTION_ATTACH_DATA);
-                            ai.setDataAndType(uriImageLocation, "image/*");
-                            ai.putExtra("mimeType", "image/*");
-                            ai = Intent.createChooser(ai, getString(R.string.set_as_chooser_title));
+                            Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                            attachIntent.setDataAndType(uriImageLocation, "image/*");
+                            attachIntent.putExtra("mimeType", "image/*");
+                            attachIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
                             // The chooser is started with NEW_TASK.
-                            ai.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            attachIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             String activityTitle = getString(R.string.Gallery121516_activity_title);
                             try {
-                                startActivity(ai);
+                                startActivity(attachIntent);
                             } catch (ActivityNotFoundException e) {
                                 if (WallpaperCompat.hasFallback()) {
                                     WallpaperCompat.showFallback(this);
@@ -413,7 +414,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
 
                                             String title = getString(R.string.Gallery121516_activity_title);
                                         }
-                                    } catch (IOException e3) {
+                                    } catch (IOException ioe) {
                                         // Resetting the flag keeps an unrelated later wallpaper
                                         // change from showing the success toast.
                                         wallpaperSetPending = false;
@@ -436,7 +437,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
                         }
 
                         String title = getString(R.string.Gallery121516_activity_title);
-                    } catch (IOException e3) {
+                    } catch (IOException e) {
                         wallpaperSetPending = false;
                         Toast.makeText(this,R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
@@ -445,11 +446,11 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
         }
     }
 
-    @Override public final void onPageScrolled(int arg0, float arg1, int arg2) {
-        // Refreshes the page at arg0 and the one after it. arg0+1 can be past the last page, which
-        // updatePhotoFragment ignores.
-        updatePhotoFragment(arg0, captionsVisible, false);
-        updatePhotoFragment(arg0+1, captionsVisible, false);
+    @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Refreshes the page at position and the one after it. position+1 can be past the last page,
+        // which updatePhotoFragment ignores.
+        updatePhotoFragment(position, captionsVisible, false);
+        updatePhotoFragment(position+1, captionsVisible, false);
     }
     @Override public final void onPageSelected(int position) {
         photoPager.activeView = null;
@@ -476,7 +477,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override protected final boolean isAdEnabled() {
-        return sharedHelper.shouldShow(this, "none");
+        return adGate.shouldShow(this, "none");
     }
 
     @Override protected final void setContentLayout() {
@@ -527,7 +528,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
                         }
                     };
 
-                final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(permissionRequestMessage)
                 .setPositiveButton(android.R.string.ok, listener)
                 .setNegativeButton(android.R.string.cancel, listener);
@@ -594,7 +595,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
             captionsVisible = captionsDefault;
         }
 
-        adManager = ImageLoader.getInstance(this);
+        imageLoader = ImageLoader.getInstance(this);
 
         IntentFilter wallpaperChangedFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy. Unregistering a receiver that was never
