@@ -26,9 +26,9 @@ final class AnimationHideListener implements Animation.AnimationListener {
 		}
 	}
 
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 	}
 }

@@ -16,7 +16,7 @@ public final class GradientDrawables {
 	 * and its state.
 	 */
 	public static Drawable getShadowDrawable() {
-		final int fade_steps = 12;
+		final int fadeSteps = 12;
 
 		final int key = 0xA50001C4;
 		Drawable drawable = cache.get(key);
@@ -24,7 +24,7 @@ public final class GradientDrawables {
 			final int shadowColor = 0xE5000000;
 
 			// At least two steps keep the divisor steps - 1 from being zero.
-			final int steps = Math.max(fade_steps, 2);
+			final int steps = Math.max(fadeSteps, 2);
 			final PaintDrawable shadowDrawable = new PaintDrawable();
 			drawable = shadowDrawable;
 			shadowDrawable.setShape(new RectShape());
@@ -53,8 +53,7 @@ public final class GradientDrawables {
 				public Shader resize(int width, int height) {
 					// Vertical gradient from transparent at the top to the shadow color at the
 					// bottom, clamped beyond the ends.
-					return new LinearGradient(width * 0, height * 0, width * 0,
-							height * 1, colors, null, Shader.TileMode.CLAMP);
+					return new LinearGradient(0, 0, 0, height, colors, null, Shader.TileMode.CLAMP);
 				}
 			});
 

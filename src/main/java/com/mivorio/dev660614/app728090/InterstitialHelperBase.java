@@ -87,14 +87,13 @@ public abstract class InterstitialHelperBase {
                 final String action = intent.getAction();
                 if ("".equals(action)) {
                     String what = intent.getStringExtra("");
-                    AudioBroadcast.Event w = AudioBroadcast.Event.valueOf(what);
-                    switch (w) {
+                    AudioBroadcast.Event event = AudioBroadcast.Event.valueOf(what);
+                    switch (event) {
                         case Paused:
                             // Only the first Paused event after pendingAudioRestore is set gets
                             // stored.
                             if (pendingAudioRestore) {
-                                AudioItem p = (AudioItem) intent.getParcelableExtra("");
-                                pausedAudio = p;
+                                pausedAudio = intent.getParcelableExtra("");
                                 pendingAudioRestore = false;
                             }
                             break;

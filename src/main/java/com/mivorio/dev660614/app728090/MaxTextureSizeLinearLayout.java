@@ -30,10 +30,8 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         // isHardwareAccelerated and getMaximumBitmapWidth/Height need ICE_CREAM_SANDWICH.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (canvas.isHardwareAccelerated()) {
-                int maxW = canvas.getMaximumBitmapWidth();
-                int maxH = canvas.getMaximumBitmapHeight();
-                BitmapSampler.maxWidth = maxW;
-                BitmapSampler.maxHeight = maxH;
+                BitmapSampler.maxWidth = canvas.getMaximumBitmapWidth();
+                BitmapSampler.maxHeight = canvas.getMaximumBitmapHeight();
             }
         }
 

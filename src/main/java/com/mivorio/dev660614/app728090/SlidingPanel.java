@@ -57,7 +57,7 @@ public class SlidingPanel extends LinearLayout {
 			// hidden at once instead of animated.
 			boolean visible = getLocalVisibleRect(hitRect);
 
-			TranslateAnimation transp = null;
+			TranslateAnimation slide = null;
 			AnimationSet animSet = new AnimationSet(true);
 
 			open = newState;
@@ -74,7 +74,7 @@ public class SlidingPanel extends LinearLayout {
 				// The panel starts one full height below its resting place. Before the first
 				// layout getHeight() is 0, so there is no slide.
 				if (animate)
-					transp = new TranslateAnimation(0, 0, getHeight(), 0);
+					slide = new TranslateAnimation(0, 0, getHeight(), 0);
 			}	else	{
 				if (!animate || !visible)
 				{
@@ -82,17 +82,17 @@ public class SlidingPanel extends LinearLayout {
 				} else {
 					// The panel slides down by its own height. It becomes GONE only when the
 					// animation ends, so the slide stays visible.
-					transp = new TranslateAnimation(0, 0, 0, getHeight());
-					transp.setAnimationListener(hideListener);
+					slide = new TranslateAnimation(0, 0, 0, getHeight());
+					slide.setAnimationListener(hideListener);
 
 					animSet.addAnimation(fadeAnimation);
 				}
 			}
 
 			// Run the animation
-			if (animate && transp != null)
+			if (animate && slide != null)
 			{
-				animSet.addAnimation(transp);
+				animSet.addAnimation(slide);
 				// The set's duration overrides the duration of each child, including the loaded
 				// fade.
 				animSet.setDuration(animationDuration);
@@ -113,10 +113,10 @@ public class SlidingPanel extends LinearLayout {
 			setVisibility(View.GONE);
 		}
 
-		public void onAnimationRepeat(Animation arg0) {
+		public void onAnimationRepeat(Animation animation) {
 		}
 
-		public void onAnimationStart(Animation arg0) {
+		public void onAnimationStart(Animation animation) {
 		}
 	};
 
