@@ -125,9 +125,8 @@ public class Gallery121516 extends MivorioActivity {
         int permissionCheck;
         boolean result = true;
         
-        // -1 is RecyclerView.NO_POSITION, from a holder that is no longer bound; such items go to
-        // the superclass.
-        if (pos == -1) {
+        // NO_POSITION comes from a holder that is no longer bound; such items go to the superclass.
+        if (pos == RecyclerView.NO_POSITION) {
             result = super.onContextItemSelected(item);
         } else {
             switch (item.getGroupId()) {
@@ -218,7 +217,7 @@ public class Gallery121516 extends MivorioActivity {
 			this.themeId = NavigationHelper.getActivityIndex(this);
 		}
 		setupActivity();
-		recycler = (RecyclerView) findViewById(R.id.recycler);
+		recycler = findViewById(R.id.recycler);
 
 		if (recycler != null) {
 			Display display = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -255,14 +254,12 @@ public class Gallery121516 extends MivorioActivity {
 			}
 			recycler.setAdapter(adapter);   
 		}
-		AdLoader.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+		AdLoader.showBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean result;
-		result = super.onCreateOptionsMenu(menu);
-		return result;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
@@ -274,9 +271,7 @@ public class Gallery121516 extends MivorioActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean result;
-		result = super.onOptionsItemSelected(item);
-		return result;
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -513,7 +508,6 @@ public class Gallery121516 extends MivorioActivity {
                             Intent chooser = Intent.createChooser(cropAndSetWallpaperIntent, getString(R.string.set_as_chooser_title));
                             // Needed because the chooser may start outside this activity's task.
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            String toastMessage = getString(R.string.Gallery121516_activity_title);
                             try {
                                 startActivity(chooser);
                             } catch (ActivityNotFoundException anf) {
@@ -533,7 +527,6 @@ public class Gallery121516 extends MivorioActivity {
                                                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                                     wallpaperManager.setStream(assetStream);
                                                 }
-                                                String newWallpaperMessage = getString(R.string.Gallery121516_activity_title);
                                             } catch (final IOException e) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -560,7 +553,6 @@ public class Gallery121516 extends MivorioActivity {
                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                             wallpaperManager.setStream(assetStream);
                         }
-                        String newWallpaperMessage = getString(R.string.Gallery121516_activity_title);
                     } catch (final IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -623,7 +615,7 @@ public class Gallery121516 extends MivorioActivity {
 
 		@Override
 		public final void onBindViewHolder(PhotoViewHolder holder, int position) {
-			PhotoViewHolder entry = (PhotoViewHolder) holder;
+			PhotoViewHolder entry = holder;
 			if (entry != null) {
 				if (entry.thumbnail != null) {
 					String imageName = "Gallery121516/gallery_728090_660614_121516/"
@@ -662,7 +654,7 @@ public class Gallery121516 extends MivorioActivity {
 				if(wallpaperSupported || shareEnabled) {
 					itemView.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Square thumbnails sized from thumbSize, which onCreate sets before the
 					// adapter is attached.

@@ -32,7 +32,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -395,7 +394,6 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
                             // The chooser is started with NEW_TASK.
                             attachIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            String activityTitle = getString(R.string.Gallery121516_activity_title);
                             try {
                                 startActivity(attachIntent);
                             } catch (ActivityNotFoundException e) {
@@ -411,8 +409,6 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
                                             try (InputStream inputStream = getResources().getAssets().open(fileUrl)) {
                                                 WallpaperManager.getInstance(this).setStream(inputStream);
                                             }
-
-                                            String title = getString(R.string.Gallery121516_activity_title);
                                         }
                                     } catch (IOException ioe) {
                                         // Resetting the flag keeps an unrelated later wallpaper
@@ -435,8 +431,6 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
                         try (InputStream inputStream = getResources().getAssets().open(fileUrl)) {
                             WallpaperManager.getInstance(this).setStream(inputStream);
                         }
-
-                        String title = getString(R.string.Gallery121516_activity_title);
                     } catch (IOException e) {
                         wallpaperSetPending = false;
                         Toast.makeText(this,R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -603,7 +597,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
         registerReceiver(wallpaperReceiver, wallpaperChangedFilter);
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        photoPager = (PhotoViewPager)findViewById(R.id.pager);
+        photoPager = findViewById(R.id.pager);
         // The 16dp gap is converted to pixels, for example 32px at density 2.0.
         photoPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
         photoPager.setAdapter(pagerAdapter);
@@ -623,7 +617,7 @@ public class Gallery121516_Content extends MivorioActivity implements ViewPager.
             }
         }
 
-        AdLoader.showBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.showBanner(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo info) {

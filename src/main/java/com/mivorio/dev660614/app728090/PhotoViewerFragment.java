@@ -47,7 +47,7 @@ public class PhotoViewerFragment extends Fragment {
 		}
 
 		String path = args.getString(ARG_PATH);
-		PhotoView photoView = (PhotoView) view.findViewById(R.id.photo);
+		PhotoView photoView = view.findViewById(R.id.photo);
 		photoView.setTag(path);
 		BitmapDrawable image = imageLoader.loadImage(path, new PhotoViewTarget(photoView, path));
 		if (image != null) {
@@ -59,7 +59,7 @@ public class PhotoViewerFragment extends Fragment {
 
 		((TextView) view.findViewById(R.id.photo_title)).setText(args.getString(ARG_TITLE));
 		((TextView) view.findViewById(R.id.photo_caption)).setText(args.getString(ARG_CAPTION));
-		captionPanel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+		captionPanel = view.findViewById(R.id.caption_panel);
 		ViewCompat.setBackground(captionPanel, GradientDrawables.getShadowDrawable());
 		captionPanel.setOpen(args.getBoolean(ARG_CAPTIONS_VISIBLE), false);
 		return view;
